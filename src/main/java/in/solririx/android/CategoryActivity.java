@@ -183,7 +183,7 @@ public class CategoryActivity extends BaseActivity {
                 alertDialog.show();
                 break;
         }
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
         return true;
     }
 
@@ -201,7 +201,7 @@ public class CategoryActivity extends BaseActivity {
         FirebaseFirestore.getInstance()
                 .collection("ideas")
                 .add(idea)
-                .addOnSuccessListener(documentReference -> Log.d("sticker_pack_list", "DocumentSnapshot added with ID: " + documentReference.c()))
+                .addOnSuccessListener(documentReference -> Log.d("sticker_pack_list", "DocumentSnapshot added with ID: " + documentReference.getId()))
                 .addOnFailureListener(e -> Log.w("sticker_pack_list", "Error adding document", e));
         Toast.makeText(this, "Thanks for sharing your idea!", Toast.LENGTH_SHORT).show();
     }
@@ -214,7 +214,7 @@ public class CategoryActivity extends BaseActivity {
         drawerLayout = findViewById(R.id.drawer_layout);
         recyclerView = findViewById(R.id.rv_category);
         final Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
                 R.string.navigation_drawer_open,
@@ -233,7 +233,7 @@ public class CategoryActivity extends BaseActivity {
             if (e == null) {
                 adapter = new CategoryAdapter(R.layout.item_category_activity, categories1, getApplicationContext());
                 recyclerView.setAdapter(adapter);
-                adapter.a((itemAdapter, view, position) -> {
+                adapter.setOnItemClickListener((itemAdapter, view, position) -> {
                     Intent intent = new Intent(getApplicationContext(), EntryActivity.class);
                     intent.putExtra("category", categories1.get(position));
                     startActivity(intent);
@@ -253,7 +253,7 @@ public class CategoryActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if(item.getItemId() == android.R.id.home) {
-            drawerLayout.e(Gravity.START);
+            drawerLayout.openDrawer(Gravity.START);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -262,7 +262,7 @@ public class CategoryActivity extends BaseActivity {
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 
 }

@@ -25,8 +25,8 @@ public class EntryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_entry);
         overridePendingTransition(0, 0);
-        if (f() != null) {
-            f().b();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
         progressView = findViewById(R.id.entry_activity_progress);
         FirebasePerformance perf = FirebasePerformance.getInstance();
@@ -37,11 +37,11 @@ public class EntryActivity extends BaseActivity {
             showError("Oops! Please check your internet connectivity.");
             return;
         }
-        this.database = androidx.j.d_2.a(this, AppDatabase.class, "sticker_database")
-                .b()
-                .a()
-                .a(2)
-                .c();
+        this.database = androidx.room.Room.databaseBuilder(this, AppDatabase.class, "sticker_database")
+                .allowMainThreadQueries()
+                .fallbackToDestructiveMigration()
+                .fallbackToDestructiveMigrationFrom(2)
+                .build();
         this.category = getIntent().getParcelableExtra("category");
         loadStickerPacks();
     }
@@ -94,7 +94,7 @@ public class EntryActivity extends BaseActivity {
                             database.stickerDao().insert(sticker);
                             realStickers.add(sticker);
                         }
-                        stickerPack.trayImageFile = trayImageFile;
+                        stickerPack.trayImageFile = trayImageFile.getName();
                         stickerPack.setStickers(realStickers);
                         stickerPack.categoryId = category.getObjectId();
                         allStickerPacks.add(stickerPack);

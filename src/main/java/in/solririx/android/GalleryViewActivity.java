@@ -43,15 +43,15 @@ public class GalleryViewActivity extends BaseActivity {
         AdRequest adRequest1 = new AdRequest.Builder().build();
         interstitial.loadAd(adRequest1);
         imageUrls = getIntent().getStringArrayListExtra("image_urls");
-        List<com.veinhorn.scrollgalleryview.b_2> remoteImages = new ArrayList<>();
+        List<com.veinhorn.scrollgalleryview.MediaInfo> remoteImages = new ArrayList<>();
         for (String imageUrl: imageUrls) {
-            remoteImages.add(com.veinhorn.scrollgalleryview.b_2.a(new RemoteImage(imageUrl)));
+            remoteImages.add(com.veinhorn.scrollgalleryview.MediaInfo.mediaLoader(new RemoteImage(imageUrl)));
         }
         galleryView
-                .a(100)
-                .a(m())
-                .a(true)
-                .a(remoteImages);
+                .setThumbnailSize(100)
+                .setFragmentManager(getSupportFragmentManager())
+                .setZoom(true)
+                .addMedia(remoteImages);
     }
 
     /**
@@ -73,7 +73,7 @@ public class GalleryViewActivity extends BaseActivity {
             out.close();
             // wrap File object into a content provider.
             // NOTE: authority here should match authority in manifest declaration
-            bmpUri = androidx.core.a.b_2.a(this, "in.solririx.android", file);
+            bmpUri = androidx.core.content.FileProvider.getUriForFile(this, "in.solririx.android", file);
         } catch (IOException e) {
             Log.d("GalleryViewActivity", "IOException while trying to write file for sharing: " + e.getMessage());
         }

@@ -21,18 +21,18 @@ public class SolriRix extends Application {
     @Override public void onCreate() {
         super.onCreate();
 
-        com.facebook.e.a.a.c_2.a(this);
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(this);
 
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
-        FirebaseMessaging.getInstance().a(true);
-        FirebaseInstanceId.getInstance().e();
+        FirebaseMessaging.getInstance().setAutoInitEnabled(true);
+        FirebaseInstanceId.getInstance().getToken();
         ParseObject.registerSubclass(StickerPackObject.class);
         ParseObject.registerSubclass(StickerObject.class);
         ParseObject.registerSubclass(Category.class);
         Parse.initialize(new Parse.Configuration.Builder(this)
                 .applicationId("YOUR_PARSE_APP_ID")
                 .clientKey("YOUR_PARSE_CLIENT_KEY")
-                .server("http://parse.example")
+                .server(System.getProperty("parse.server", "http://parse.example"))
                 .build()
         );
         Log.d("parse", ParseInstallation.getCurrentInstallation().getInstallationId());

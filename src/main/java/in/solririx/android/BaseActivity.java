@@ -1,0 +1,6 @@
+package in.solririx.android;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class BaseActivity extends AppCompatActivity {
+}

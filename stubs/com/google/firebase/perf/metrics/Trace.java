@@ -1,0 +1,6 @@
+// Stand-in for Firebase Performance Monitoring's trace: records nothing.
+package com.google.firebase.perf.metrics;
+
+public final class Trace {
+    public void start() {}
+}
