@@ -68,7 +68,7 @@ public class GalleryViewActivity extends BaseActivity {
             imagesFolder.mkdirs(); // don't forget to make the directory
             File file = new File(imagesFolder, "shared_image.png");
             FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 80, out);
             out.flush();
             out.close();
             // wrap File object into a content provider.
