@@ -22,7 +22,7 @@ psql() { runuser -u postgres -- $PG/psql -h 127.0.0.1 -p 54329 -U postgres -tAc 
 health() { curl -sf http://127.0.0.1:1337/parse/health >/dev/null; }
 health && exit 0
 MASTER=$(od -An -N16 -tx1 /dev/urandom | tr -d ' \n')
-(cd $DATA && nohup "$OLDPWD/node_modules/.bin/parse-server" --appId YOUR_PARSE_APP_ID --clientKey YOUR_PARSE_CLIENT_KEY \
+(cd $DATA; nohup "$OLDPWD/node_modules/.bin/parse-server" --appId YOUR_PARSE_APP_ID --clientKey YOUR_PARSE_CLIENT_KEY \
   --masterKey "$MASTER" --databaseURI postgres://postgres@127.0.0.1:54329/parse --host 127.0.0.1 --port 1337 \
   --mountPath /parse --publicServerURL http://127.0.0.1:1337/parse --filesAdapter @parse/fs-files-adapter \
   >$DATA/parse.log 2>&1 </dev/null & echo $! >$DATA/parse.pid)
