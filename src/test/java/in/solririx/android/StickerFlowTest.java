@@ -80,6 +80,9 @@ public class StickerFlowTest {
         final List<Sticker> stickers = database.stickerDao().getByPackId(packs.get(0).identifier);
         assertEquals(pngUrls(), Arrays.asList(stickers.get(0).imageFilePngUrl, stickers.get(1).imageFilePngUrl));
         assertEquals("🪔", stickers.get(0).emoji);
+
+        loadPacks(festivals, entry);
+        assertEquals(2, entry[0].database.stickerDao().getByPackId(packs.get(0).identifier).size());
     }
 
     @Test
