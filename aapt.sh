@@ -16,8 +16,7 @@ for aar in target/aar/*.aar; do
   unzip -qo "$aar" -d "$d"
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d target/classes
   [ -d "$d/res" ] || continue
-  # aapt v1 reads neither API 31 folders nor some aapt2-only syntax
-  rm -rf "$d"/res/*-v31
+  # aapt v1 reads no aapt2-only syntax
   find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
     -e 's/<id name="([^"]*)"[^>]*\/>/<item type="id" name="\1"\/>/g' \
     -e 's/<attr format="[^"]*" name="(android:[^"]*)"/<attr name="\1"/g' {} +
@@ -25,7 +24,6 @@ for aar in target/aar/*.aar; do
   res+=(-S "$d/res")
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
-rm -rf target/classes/META-INF
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I $FW \
   -S src/main/res "${res[@]}" -J $GEN -F target/app.ap_
 APP=$GEN/in/solririx/android/R.java
