@@ -37,11 +37,7 @@ public class EntryActivity extends BaseActivity {
             showError("Oops! Please check your internet connectivity.");
             return;
         }
-        this.database = androidx.room.Room.databaseBuilder(this, AppDatabase.class, "sticker_database")
-                .allowMainThreadQueries()
-                .fallbackToDestructiveMigration()
-                .fallbackToDestructiveMigrationFrom(2)
-                .build();
+        this.database = AppDatabase.open(this);
         this.category = getIntent().getParcelableExtra("category");
         loadStickerPacks();
     }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.Room;
 
 import in.solririx.android.database.AppDatabase;
 
@@ -22,7 +21,7 @@ public class StickerPackListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sticker_pack_list);
-        database = Room.databaseBuilder(this, AppDatabase.class, "sticker_database").allowMainThreadQueries().build();
+        database = AppDatabase.open(this);
         final Category category = getIntent().getParcelableExtra("category");
         final List<StickerPack> packs = database.stickerPackDao().getByCategoryId(category.getObjectId());
         final BottomFadingRecyclerView packList = findViewById(R.id.sticker_pack_list);
