@@ -55,24 +55,23 @@ public class StickerFlowTest {
         return urls;
     }
 
-    /** Opens the category as the grid does and returns what EntryActivity starts once the packs are cached. */
-    private static Intent loadPacks(Category category, EntryActivity[] entry) throws InterruptedException {
+    /** Opens the category as the grid does; returns EntryActivity once it has cached the packs. */
+    private static EntryActivity loadPacks(Category category) throws InterruptedException {
         final EntryActivity activity = Robolectric.buildActivity(EntryActivity.class,
                 new Intent().putExtra("category", category)).setup().get();
-        if (entry != null) entry[0] = activity;
         Wait.until(activity::isFinishing);
-        return shadowOf(activity).getNextStartedActivity();
+        return activity;
     }
 
     @Test
     public void entryCachesThePublishedPacksAndTheirStickersThenOpensThePackList() throws Exception {
         final Category festivals = festivals();
-        final EntryActivity[] entry = new EntryActivity[1];
-        final Intent started = loadPacks(festivals, entry);
+        final EntryActivity entry = loadPacks(festivals);
+        final Intent started = shadowOf(entry).getNextStartedActivity();
         assertEquals(StickerPackListActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(festivals.getObjectId(), started.<Category>getParcelableExtra("category").getObjectId());
 
-        final AppDatabase database = entry[0].database;
+        final AppDatabase database = entry.database;
         final List<StickerPack> packs = database.stickerPackDao().getByCategoryId(festivals.getObjectId());
         assertEquals(1, packs.size());
         assertEquals("Diwali", packs.get(0).name);
@@ -81,8 +80,7 @@ public class StickerFlowTest {
         assertEquals(pngUrls(), Arrays.asList(stickers.get(0).imageFilePngUrl, stickers.get(1).imageFilePngUrl));
         assertEquals("🪔", stickers.get(0).emoji);
 
-        loadPacks(festivals, entry);
-        assertEquals(2, entry[0].database.stickerDao().getByPackId(packs.get(0).identifier).size());
+        assertEquals(2, loadPacks(festivals).database.stickerDao().getByPackId(packs.get(0).identifier).size());
     }
 
     @Test
@@ -98,7 +96,7 @@ public class StickerFlowTest {
     @Test
     public void packListOpensTheGalleryWithThePackPngsInSortOrder() throws Exception {
         final StickerPackListActivity activity = Robolectric.buildActivity(StickerPackListActivity.class,
-                loadPacks(festivals(), null)).setup().get();
+                shadowOf(loadPacks(festivals())).getNextStartedActivity()).setup().get();
         final RecyclerView packList = activity.findViewById(R.id.sticker_pack_list);
         assertEquals("Diwali", ((TextView) packList.getChildAt(0)).getText().toString());
         packList.getChildAt(0).performClick();
