@@ -20,6 +20,7 @@ public class EntryActivity extends BaseActivity {
     private Category category;
     public AppDatabase database;
     private View progressView;
+    private Trace trace;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -30,8 +31,8 @@ public class EntryActivity extends BaseActivity {
         }
         progressView = findViewById(R.id.entry_activity_progress);
         FirebasePerformance perf = FirebasePerformance.getInstance();
-        Trace t = perf.newTrace("ek_number_app");
-        t.start();
+        trace = perf.newTrace("ek_number_app");
+        trace.start();
         if(!NetworkUtils.isConnected(this)) {
             progressView.setVisibility(View.GONE);
             showError("Oops! Please check your internet connectivity.");
@@ -43,6 +44,7 @@ public class EntryActivity extends BaseActivity {
     }
 
     private void openPackList() {
+        trace.stop();
         progressView.setVisibility(View.GONE);
         final Intent i = new Intent(this, StickerPackListActivity.class);
         i.putExtra("category", category);
@@ -77,6 +79,7 @@ public class EntryActivity extends BaseActivity {
                             //noinspection ConstantConditions
                             if (imageFile == null) continue;
                             final ParseFile imageFilePng = stickerObject.getParseFile("image_file_png");
+                            if (imageFilePng == null) continue;
                             final String emoji = stickerObject.getEmoji();
                             final Sticker sticker = new Sticker(imageFile.getName(), new ArrayList<>(),
                                     imageFile.getUrl(), imageFilePng.getUrl(), emoji);
@@ -103,6 +106,7 @@ public class EntryActivity extends BaseActivity {
     }
 
     private void showError(String errMessage) {
+        trace.stop();
         progressView.setVisibility(View.GONE);
         final String localizedErrorMessage = "error fetching sticker packs, " + errMessage;
         Log.e("EntryActivity", localizedErrorMessage);

@@ -30,6 +30,8 @@ public class GalleryViewActivity extends BaseActivity {
 
     ScrollGalleryView galleryView;
     private ArrayList<String> imageUrls;
+    // Picasso holds a Target only weakly; this keeps the share's until its image arrives.
+    private Target shareTarget;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -94,11 +96,12 @@ public class GalleryViewActivity extends BaseActivity {
             final ProgressDialog progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Please wait..");
             progressDialog.show();
-            Picasso.get().load(imageUrls.get(0)).into(new Target() {
+            Picasso.get().load(imageUrls.get(0)).into(shareTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     Uri uri = saveBitmapForSharing(bitmap);
                     progressDialog.dismiss();
+                    if (uri == null) return;
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -113,7 +116,7 @@ public class GalleryViewActivity extends BaseActivity {
 
                 @Override
                 public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-
+                    progressDialog.dismiss();
                 }
             });
         }

@@ -18,7 +18,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.parse.ParseException;
+import com.parse.ParseObject;
 import com.parse.ParseQuery;
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoProvider;
 import com.veinhorn.scrollgalleryview.ScrollGalleryView;
 
@@ -84,6 +86,29 @@ public class StickerFlowTest {
     }
 
     @Test
+    public void entrySkipsAStickerThatHasNoPng() throws Exception {
+        final StickerObject withPng = ParseQuery.getQuery(StickerObject.class).getFirst();
+        final StickerObject noPng = new StickerObject();
+        noPng.put("image_file", withPng.getParseFile("image_file"));
+        noPng.save();
+        final Category category = new Category();
+        category.save();
+        final StickerPackObject pack = new StickerPackObject();
+        pack.put("published", true);
+        pack.put("category", category);
+        pack.put("tray_image_file", withPng.getParseFile("image_file"));
+        pack.put("stickers", Arrays.asList(noPng, withPng));
+        pack.save();
+        try {
+            final List<Sticker> stickers = loadPacks(category).database.stickerDao().getByPackId(pack.getObjectId());
+            assertEquals(1, stickers.size());
+            assertEquals(withPng.getParseFile("image_file_png").getUrl(), stickers.get(0).imageFilePngUrl);
+        } finally {
+            for (ParseObject object : Arrays.asList(pack, noPng, category)) object.delete();
+        }
+    }
+
+    @Test
     public void entryOfflineShowsTheConnectivityError() throws Exception {
         final Context context = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -115,7 +140,9 @@ public class StickerFlowTest {
         Wait.until(() -> large.getDrawable() != null);
         assertEquals(2, ((ViewGroup) ((ViewGroup) gallery.getChildAt(1)).getChildAt(0)).getChildCount());
 
+        Picasso.get().invalidate(pngUrls().get(0)); // so the share loads it again, into a target held weakly
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.share));
+        System.gc();
         Wait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         final Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());

@@ -3,4 +3,6 @@ package com.google.firebase.perf.metrics;
 
 public final class Trace {
     public void start() {}
+
+    public void stop() {}
 }
