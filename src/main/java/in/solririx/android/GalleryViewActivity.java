@@ -92,7 +92,7 @@ public class GalleryViewActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.share) {
+        if (item.getItemId() == R.id.share && !imageUrls.isEmpty()) {
             final ProgressDialog progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Please wait..");
             progressDialog.show();

@@ -3,6 +3,7 @@ package in.solririx.android;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,5 +153,14 @@ public class StickerFlowTest {
         final byte[] png = Files.readAllBytes(file.toPath());
         assertArrayEquals(new byte[] {(byte) 0x89, 'P', 'N', 'G'}, Arrays.copyOf(png, 4));
         assertNotNull(BitmapFactory.decodeByteArray(png, 0, png.length));
+    }
+
+    @Test
+    public void galleryOfAPackWithoutPngsSharesNothing() {
+        Robolectric.setupContentProvider(PicassoProvider.class, "in.solririx.android.com.squareup.picasso");
+        final GalleryViewActivity activity = Robolectric.buildActivity(GalleryViewActivity.class,
+                new Intent().putStringArrayListExtra("image_urls", new ArrayList<>())).setup().get();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.share));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
