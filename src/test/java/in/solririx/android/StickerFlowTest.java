@@ -134,14 +134,15 @@ public class StickerFlowTest {
     @Test
     public void galleryShowsTheImagesAndSharesTheFirstAsPng() throws Exception {
         Robolectric.setupContentProvider(PicassoProvider.class, "in.solririx.android.com.squareup.picasso");
+        final ArrayList<String> urls = new ArrayList<>(pngUrls());
         final GalleryViewActivity activity = Robolectric.buildActivity(GalleryViewActivity.class,
-                new Intent().putStringArrayListExtra("image_urls", new ArrayList<>(pngUrls()))).setup().get();
+                new Intent().putStringArrayListExtra("image_urls", urls)).setup().get();
         final ScrollGalleryView gallery = activity.findViewById(R.id.scroll_gallery_view);
         final ImageView large = (ImageView) gallery.getChildAt(0);
         Wait.until(() -> large.getDrawable() != null);
         assertEquals(2, ((ViewGroup) ((ViewGroup) gallery.getChildAt(1)).getChildAt(0)).getChildCount());
 
-        Picasso.get().invalidate(pngUrls().get(0)); // so the share loads it again, into a target held weakly
+        Picasso.get().invalidate(urls.get(0)); // so the share loads it again, into a target held weakly
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.share));
         System.gc();
         Wait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
