@@ -229,13 +229,13 @@ public class CategoryActivity extends BaseActivity {
 
         ParseQuery<Category> query = ParseQuery.getQuery(Category.class);
         query.orderByAscending("sort_order");
-        query.findInBackground((categories1, e) -> {
+        query.findInBackground((categories, e) -> {
             if (e == null) {
-                adapter = new CategoryAdapter(R.layout.item_category_activity, categories1, getApplicationContext());
+                adapter = new CategoryAdapter(R.layout.item_category_activity, categories, getApplicationContext());
                 recyclerView.setAdapter(adapter);
                 adapter.setOnItemClickListener((itemAdapter, view, position) -> {
                     Intent intent = new Intent(getApplicationContext(), EntryActivity.class);
-                    intent.putExtra("category", categories1.get(position));
+                    intent.putExtra("category", categories.get(position));
                     startActivity(intent);
                 });
             } else {
