@@ -13,11 +13,13 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
+import com.veinhorn.scrollgalleryview.MediaInfo;
 import com.veinhorn.scrollgalleryview.ScrollGalleryView;
 
 import java.io.File;
@@ -40,14 +42,14 @@ public class GalleryViewActivity extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_gallery_view);
         galleryView = findViewById(R.id.scroll_gallery_view);
-        InterstitialAd interstitial = new InterstitialAd(GalleryViewActivity.this);
+        InterstitialAd interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId(getString(R.string.admob_full));
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        interstitial.loadAd(adRequest1);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitial.loadAd(adRequest);
         imageUrls = getIntent().getStringArrayListExtra("image_urls");
-        List<com.veinhorn.scrollgalleryview.MediaInfo> remoteImages = new ArrayList<>();
+        List<MediaInfo> remoteImages = new ArrayList<>();
         for (String imageUrl: imageUrls) {
-            remoteImages.add(com.veinhorn.scrollgalleryview.MediaInfo.mediaLoader(new RemoteImage(imageUrl)));
+            remoteImages.add(MediaInfo.mediaLoader(new RemoteImage(imageUrl)));
         }
         galleryView
                 .setThumbnailSize(100)
@@ -75,7 +77,7 @@ public class GalleryViewActivity extends BaseActivity {
             out.close();
             // wrap File object into a content provider.
             // NOTE: authority here should match authority in manifest declaration
-            bmpUri = androidx.core.content.FileProvider.getUriForFile(this, "in.solririx.android", file);
+            bmpUri = FileProvider.getUriForFile(this, "in.solririx.android", file);
         } catch (IOException e) {
             Log.d("GalleryViewActivity", "IOException while trying to write file for sharing: " + e.getMessage());
         }
