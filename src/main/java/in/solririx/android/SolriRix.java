@@ -3,6 +3,7 @@ package in.solririx.android;
 import android.app.Application;
 import android.util.Log;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -21,7 +22,7 @@ public class SolriRix extends Application {
     @Override public void onCreate() {
         super.onCreate();
 
-        com.facebook.drawee.backends.pipeline.Fresco.initialize(this);
+        Fresco.initialize(this);
 
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
         FirebaseMessaging.getInstance().setAutoInitEnabled(true);
@@ -44,10 +45,9 @@ public class SolriRix extends Application {
         query.findInBackground(this::applyConfigs);
     }
 
-    private void applyConfigs(List configs, ParseException e) {
+    private void applyConfigs(List<ParseObject> configs, ParseException e) {
         if(e == null) {
-            //noinspection unchecked
-            for (ParseObject config : (List<ParseObject>)configs) {
+            for (ParseObject config : configs) {
                 this.configs.put(config.getString("name"), config.getString("value_column"));
             }
         } else {
