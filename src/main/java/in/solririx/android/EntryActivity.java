@@ -108,8 +108,8 @@ public class EntryActivity extends BaseActivity {
     private void showError(String errMessage) {
         trace.stop();
         progressView.setVisibility(View.GONE);
-        final String localizedErrorMessage = "error fetching sticker packs, " + errMessage;
-        Log.e("EntryActivity", localizedErrorMessage);
+        final String logMessage = "error fetching sticker packs, " + errMessage;
+        Log.e("EntryActivity", logMessage);
         TextView errorView = findViewById(R.id.error_message);
         errorView.setText(getString(R.string.error_message, errMessage));
 
