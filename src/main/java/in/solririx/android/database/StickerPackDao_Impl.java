@@ -335,9 +335,9 @@ public final class StickerPackDao_Impl implements StickerPackDao {
         _item = new StickerPack(_tmpIdentifier,_tmpName,_tmpPublisher,_tmpTrayImageFile,_tmpPublisherEmail,_tmpPublisherWebsite,_tmpPrivacyPolicyWebsite,_tmpLicenseAgreementWebsite,_tmpTrayImageUrl);
         // This holds the stored category of the row, which equals the bound argument for every row
         // the query returns.
-        final String _tmpCategoryId1;
-        _tmpCategoryId1 = _cursor.getString(_cursorIndexOfCategoryId);
-        _item.categoryId = _tmpCategoryId1;
+        final String _tmpCategoryId;
+        _tmpCategoryId = _cursor.getString(_cursorIndexOfCategoryId);
+        _item.categoryId = _tmpCategoryId;
         final String _tmpIosAppStoreLink;
         _tmpIosAppStoreLink = _cursor.getString(_cursorIndexOfIosAppStoreLink);
         _item.iosAppStoreLink = _tmpIosAppStoreLink;
